@@ -121,9 +121,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
             float showRate = mAdBean.getShowRate();
             // A showRate draw that loses does not count as a show and does not trigger a reload.
             if (WdUtils.rate(showRate)) {
-                // The counter is incremented here and again in showNativeAd, so one successful
-                // display raises the stored count by two.
-                SharedPrefsUtils.put(mActivity.get(), "wd_share", dayKey, ++curCount);
+                // showNativeAd counts the show once the popup is up.
                 LogUtils.e(TAG, "showAd方法调用成功");
                 showNativeAd();
                 return true;

@@ -153,9 +153,7 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
             } else if (this.isAdReady) {
                 float showRate = this.mAdBean.getShowRate();
                 if (WdUtils.rate(showRate)) {
-                    // The stored count rises here, and showPopup raises it again when it displays,
-                    // so one successful show adds 2.
-                    SharedPrefsUtils.put(this.mActivity.get(), "wd_share", str, Integer.valueOf(intValue + 1));
+                    // showPopup counts the show once the popup is up.
                     LogUtils.e(TAG, "showAd\u65b9\u6cd5\u8c03\u7528\u6210\u529f");
                     showPopup();
                     return true;

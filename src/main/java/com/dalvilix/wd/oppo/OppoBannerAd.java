@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.heytap.msp.mobad.api.ad.BannerAd;
 import com.dalvilix.utils.AppUtils;
+import com.dalvilix.utils.DensityUtils;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.util.WdUtils;
@@ -87,6 +88,7 @@ public class OppoBannerAd extends BannerWrapper {
         // Must run after init() because the meta key uses mParam, and before the layout params are
         // built, because they read mPositionBean.
         loadPosition();
+        initSize();
 
         // 创建容器实例
         container = new FrameLayout(activity);
@@ -95,8 +97,8 @@ public class OppoBannerAd extends BannerWrapper {
 
         // 设置布局参数以固定宽高
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT);
+                DensityUtils.dp2px(activity, width),
+                DensityUtils.dp2px(activity, height));
         containerParams.gravity = mPositionBean.getGravity();
         containerParams.topMargin = mPositionBean.getTopMargin();
         containerParams.bottomMargin = mPositionBean.getBottomMargin();
