@@ -34,7 +34,7 @@ public class WdSDKWrapper {
     WPayListener mPayListener;
 
     /** The managers of each many-to-one placement, by param. */
-    private final Map<Integer, List<NativeInterstitialManager>> mMultipleGroups = new HashMap<>();
+    final Map<Integer, List<NativeInterstitialManager>> mMultipleGroups = new HashMap<>();
     /** Each placement's daily show limit, by param; -1 means none. */
     private final Map<Integer, Integer> mMultipleLimits = new HashMap<>();
 
