@@ -3,6 +3,7 @@ package com.dalvilix.wd.oppo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -83,7 +84,7 @@ public abstract class AdRobolectricBase {
 
     /** Sets application meta-data as aapt would store it: numbers as Integer, the rest as text. */
     protected void setMeta(String name, Object value) {
-        android.content.pm.ApplicationInfo info = shadowOf(activity.getPackageManager())
+        ApplicationInfo info = shadowOf(activity.getPackageManager())
                 .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
         if (info.metaData == null) {
             info.metaData = new Bundle();

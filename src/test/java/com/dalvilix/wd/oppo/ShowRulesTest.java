@@ -107,7 +107,7 @@ public class ShowRulesTest extends AdRobolectricBase {
             assertFalse(ad.showAd());
             assertTrue("manager " + p, events.contains("failed:" + p + ":9999994"));
         }
-        assertEquals(0, shownToday("interstitial", 0) + shownToday("native_interstitial", 2)
+        assertEquals(0, shownToday("interstitial", 0) + shownToday("interstitial", 1) + shownToday("native_interstitial", 2)
                 + shownToday("only_interstitial", 3) + shownToday("only_native_interstitial", 4));
     }
 
