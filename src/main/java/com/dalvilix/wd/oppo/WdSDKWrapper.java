@@ -74,11 +74,10 @@ public class WdSDKWrapper {
             LogUtils.e(TAG, "showMultipleNativeInterstitialAd---param:" + param + " 未初始化");
             return;
         }
-        for (NativeInterstitialManager manager : group) {
-            if (manager.isAdReady) {
-                manager.showAd();
-                return;
-            }
+        NativeInterstitialManager ready = firstReady(group);
+        if (ready != null) {
+            ready.showAd();
+            return;
         }
         LogUtils.e(TAG, "showMultipleNativeInterstitialAd---广告未准备好");
         WInterstitialListener listener = group.get(0).mListener;
@@ -106,12 +105,16 @@ public class WdSDKWrapper {
                 return true;
             }
         }
+        return firstReady(group) == null;
+    }
+
+    private static NativeInterstitialManager firstReady(List<NativeInterstitialManager> group) {
         for (NativeInterstitialManager manager : group) {
             if (manager.isAdReady) {
-                return false;
+                return manager;
             }
         }
-        return true;
+        return null;
     }
 
     public void onMultipleNativeInterstitialAdDestroy(Activity activity) {
