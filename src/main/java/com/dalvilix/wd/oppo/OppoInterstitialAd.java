@@ -80,7 +80,8 @@ public class OppoInterstitialAd  extends InterstitialWrapper {
             LogUtils.e(TAG, "activity对象为空，'插屏广告'初始化失败");
             return;
         }
-        // Each load replaces the previous InterstitialAd object without destroying it.
+        // Each load destroys the previous InterstitialAd object before replacing it.
+        destroyAd();
         interstitialAd = new InterstitialAd(mActivity.get() , mAdId);
         interstitialAd.setAdListener(new InterstitialAdListener(this));
         if (interstitialAd != null) {
