@@ -229,7 +229,7 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
             this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_desc")).text(desc != null ? desc : "");
             this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_desc")).visibility(desc != null ? 0 : 8);
             this.query.id(ResourceUtils.getViewId(applicationContext, "iv_close")).clicked(new CloseButtonListener(this, popupWindow));
-            this.query.id(ResourceUtils.getViewId(applicationContext, "rl_ad_content")).text(this.nativeAdData.getClickBnText() != null ? this.nativeAdData.getClickBnText() : "").clicked(new ContentClickListener2(this));
+            this.query.id(ResourceUtils.getViewId(applicationContext, "rl_ad_content")).text(this.nativeAdData.getClickBnText() != null ? this.nativeAdData.getClickBnText() : "").clicked(new OnlyNativeContentClickListener(this));
             // 17 == Gravity.CENTER
             popupWindow.showAtLocation(this.mActivity.get().getWindow().getDecorView(), 17, 0, 0);
             LogUtils.e(TAG, "show---popupWindow.showAtLocation()");

@@ -158,7 +158,7 @@ public class OppoBannerAd extends BannerWrapper {
         }
 
         bannerAd = new BannerAd(mActivity.get(), mAdId);
-        bannerAd.setAdListener(new BannerAdListener2(this));
+        bannerAd.setAdListener(new OppoBannerAdListener(this));
 
 
         // The ad view is attached before loadAd so the SDK renders into a view that is already in

@@ -7,10 +7,10 @@ import com.dalvilix.utils.LogUtils;
  * Forwards SDK banner events to the wrapper's listener, tagged with the banner's mParam. Each
  * forward is skipped when no listener is set.
  */
-class BannerAdListener2 implements IBannerAdListener {
+class OppoBannerAdListener implements IBannerAdListener {
     final OppoBannerAd banner;
 
-    BannerAdListener2(OppoBannerAd banner) {
+    OppoBannerAdListener(OppoBannerAd banner) {
         this.banner = banner;
     }
 

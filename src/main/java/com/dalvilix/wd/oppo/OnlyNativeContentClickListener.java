@@ -7,10 +7,10 @@ import com.dalvilix.utils.LogUtils;
 /**
  * Forwards taps on the ad content view to the manager so the ad data records the click.
  */
-class ContentClickListener2 implements View.OnClickListener {
+class OnlyNativeContentClickListener implements View.OnClickListener {
     final OnlyNativeInterstitialManager manager;
 
-    ContentClickListener2(OnlyNativeInterstitialManager manager) {
+    OnlyNativeContentClickListener(OnlyNativeInterstitialManager manager) {
         this.manager = manager;
     }
 
