@@ -59,7 +59,7 @@ class OnlyInterstitialAdListener implements IInterstitialAdListener {
      * untouched.
      */
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
 
     }
 

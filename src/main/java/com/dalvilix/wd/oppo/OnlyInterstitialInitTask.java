@@ -21,11 +21,11 @@ class OnlyInterstitialInitTask implements Runnable {
     @Override
     public void run() {
         int currentCode = AppUtils.getVersionCode(manager.mActivity.get());
-        Set<String> set = manager._Map.keySet();
+        Set<String> set = manager.placements.keySet();
         for (String key : set) {
             // Each entry is caught on its own, so one failing entry does not stop the rest.
             try {
-                OnlyOne value = manager._Map.get(key);
+                OnlyOne value = manager.placements.get(key);
                 if (value != null) {
                     WdUtils.newAdBean(value.getAdBean(), value.getOpenId(), currentCode);
                 } else {

@@ -104,7 +104,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
 
         // The daily counter is keyed by date and param; a limit of -1 means no limit.
         String key = WdUtils.getCurrentDay() + "_only_interstitial_" + mParam;
-        int zsShowNumber = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
+        int showCount = SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int showLimit = mAdBean.getShowLimit();
 
 
@@ -118,7 +118,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
                 mListener.onAdFailed(mParam, "9999992,请检查'openId'是否正确配置");
             }
         } else {
-            if (zsShowNumber < showLimit || showLimit == -1) {
+            if (showCount < showLimit || showLimit == -1) {
                 if (mActivity.get() == null) {
                     LogUtils.e(TAG, "activity对象为空，'插屏广告(1对多)'展示失败");
                     if (mListener != null) {
@@ -150,7 +150,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
                         if (WdUtils.rate(rate)){
 
                             //每次展示都加1
-                            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, zsShowNumber + 1);
+                            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, showCount + 1);
 
 
                             LogUtils.e(TAG, "showAd方法调用成功");
@@ -166,7 +166,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
                         }
 
                     } else {
-                        LogUtils.e(TAG, "广告未准备好，'插屏广告(1对多)'展示失败---已展示次数:" + zsShowNumber);
+                        LogUtils.e(TAG, "广告未准备好，'插屏广告(1对多)'展示失败---已展示次数:" + showCount);
                         if (mListener != null) {
                             mListener.onAdFailed(mParam, "9999992,广告未准备好，'插屏广告(1对多)'展示失败");
                         }
@@ -178,7 +178,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
 
                 }
             } else {
-                LogUtils.e(TAG, "展示次数已达上限，'插屏广告(1对多)'展示失败---已展示次数:" + zsShowNumber);
+                LogUtils.e(TAG, "展示次数已达上限，'插屏广告(1对多)'展示失败---已展示次数:" + showCount);
                 if (mListener != null) {
                     mListener.onAdFailed(mParam, "9999993,展示次数已达上限，'插屏广告(1对多)'展示失败");
                 }

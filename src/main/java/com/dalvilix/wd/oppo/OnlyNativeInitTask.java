@@ -25,10 +25,10 @@ class OnlyNativeInitTask implements Runnable{
 
         // A null value is logged and skipped, and exceptions are caught per key so the loop always
         // reaches the end.
-        Set<String> set = manager._Map.keySet();
+        Set<String> set = manager.placements.keySet();
         for (String key : set) {
             try {
-                OnlyOne value = manager._Map.get(key);
+                OnlyOne value = manager.placements.get(key);
                 if (value != null) {
                     WdUtils.newAdBean(value.getAdBean(), value.getOpenId(), currentCode);
                 } else {

@@ -2,8 +2,10 @@ package com.dalvilix.wd.oppo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.androidquery.AQuery;
@@ -38,18 +40,18 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
             return this;
         }
 
-        public Builder setOpenId(String str) {
-            this.openId = str;
+        public Builder setOpenId(String openId) {
+            this.openId = openId;
             return this;
         }
 
-        public Builder setAdId(String str) {
-            this.adId = str;
+        public Builder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
-        public Builder setDelay(int delay2) {
-            this.delay = delay2;
+        public Builder setDelay(int delay) {
+            this.delay = delay;
             return this;
         }
 
@@ -121,8 +123,8 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
     public boolean showAd() {
         // The counter key combines the current day and mParam, so the count restarts each day and
         // each param has its own count.
-        String str = WdUtils.getCurrentDay() + "_only_native_interstitial_" + this.mParam;
-        int intValue = ((Integer) SharedPrefsUtils.get(this.mActivity.get(), "wd_share", str, Integer.valueOf(0))).intValue();
+        String dayKey = WdUtils.getCurrentDay() + "_only_native_interstitial_" + this.mParam;
+        int curCount = SharedPrefsUtils.get(this.mActivity.get(), "wd_share", dayKey, 0);
         int showLimit = this.mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + this.mOpenId + ", limit:" + showLimit);
         if (this.mAdBean.isFree()) {
@@ -131,7 +133,7 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
                 this.mListener.onAdFailed(this.mParam, "9999992,\u8bf7\u68c0\u67e5'openId'\u662f\u5426\u6b63\u786e\u914d\u7f6e");
             }
             return false;
-        } else if (intValue < showLimit || showLimit == -1) {
+        } else if (curCount < showLimit || showLimit == -1) {
             if (this.mActivity.get() == null) {
                 LogUtils.e(TAG, "activity\u5bf9\u8c61\u4e3a\u7a7a\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25");
                 if (this.mListener != null) {
@@ -164,7 +166,7 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
                 }
                 return false;
             } else {
-                LogUtils.e(TAG, "\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + intValue);
+                LogUtils.e(TAG, "\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + curCount);
                 if (this.mListener != null) {
                     this.mListener.onAdFailed(this.mParam, "9999992,\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25");
                 }
@@ -173,7 +175,7 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
                 return false;
             }
         } else {
-            LogUtils.e(TAG, "\u5c55\u793a\u6b21\u6570\u5df2\u8fbe\u4e0a\u9650\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + intValue);
+            LogUtils.e(TAG, "\u5c55\u793a\u6b21\u6570\u5df2\u8fbe\u4e0a\u9650\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + curCount);
             if (this.mListener != null) {
                 this.mListener.onAdFailed(this.mParam, "9999993,\u5c55\u793a\u6b21\u6570\u5df2\u8fbe\u4e0a\u9650\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25");
             }
@@ -189,31 +191,31 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
         // This log reads nativeAdData before the null check below, so it relies on showAd having
         // rejected null data already.
         LogUtils.e(TAG, "show---mINativeAdData\uff1a" + this.nativeAdData + ", isAdValid:" + this.nativeAdData.isAdValid());
-        String str = WdUtils.getCurrentDay() + "_only_native_interstitial_" + this.mParam;
-        int intValue = ((Integer) SharedPrefsUtils.get(this.mActivity.get(), "wd_share", str, Integer.valueOf(0))).intValue();
+        String dayKey = WdUtils.getCurrentDay() + "_only_native_interstitial_" + this.mParam;
+        int curCount = SharedPrefsUtils.get(this.mActivity.get(), "wd_share", dayKey, 0);
         if (this.mActivity.get() == null) {
             LogUtils.e(TAG, "activity\u5bf9\u8c61\u4e3a\u7a7a\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u65e0\u6cd5\u5c55\u793a");
         } else if (this.nativeAdData == null || !this.nativeAdData.isAdValid()) {
-            LogUtils.e(TAG, "\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + intValue);
+            LogUtils.e(TAG, "\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25---\u5df2\u5c55\u793a\u6b21\u6570:" + curCount);
             if (this.mListener != null) {
                 this.mListener.onAdFailed(this.mParam, "9999992,\u5e7f\u544a\u672a\u51c6\u5907\u597d\uff0c'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'\u5c55\u793a\u5931\u8d25");
             }
             loadAd();
         } else {
             LogUtils.e(TAG, "show---\u5c55\u793a'\u539f\u751f\u63d2\u5c4f\u5e7f\u544a(1\u5bf9\u591a)'");
-            SharedPrefsUtils.put(this.mActivity.get(), "wd_share", str, Integer.valueOf(intValue + 1));
+            SharedPrefsUtils.put(this.mActivity.get(), "wd_share", dayKey, curCount + 1);
             Context applicationContext = this.mActivity.get().getApplicationContext();
-            View inflate = LayoutInflater.from(this.mActivity.get()).inflate(ResourceUtils.getLayoutId(applicationContext, "pld_oppo_native_interstitial"), null, false);
-            this.query = new AQuery(inflate);
-            // -1 by -1 is MATCH_PARENT for width and height; focusable true lets the popup take
-            // touches and back presses.
-            PopupWindow popupWindow = new PopupWindow(inflate, -1, -1, true);
+            View contentView = LayoutInflater.from(this.mActivity.get()).inflate(ResourceUtils.getLayoutId(applicationContext, "pld_oppo_native_interstitial"), null, false);
+            this.query = new AQuery(contentView);
+            // Focusable true lets the popup take touches and back presses.
+            PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, true);
             // Dismissing the popup, by the close button or otherwise, goes through this listener.
             popupWindow.setOnDismissListener(new OnlyNativePopupDismissListener(this));
-            this.query.id(ResourceUtils.getViewId(applicationContext, "rl_ad_container")).visibility(0);
+            this.query.id(ResourceUtils.getViewId(applicationContext, "rl_ad_container")).visibility(View.VISIBLE);
             if (this.nativeAdData.getImgFiles() != null) {
                 // Only the first image is used; a non-null but empty list would throw here.
-                INativeAdFile iNativeAdFile = (INativeAdFile) this.nativeAdData.getImgFiles().get(0);
+                INativeAdFile iNativeAdFile = this.nativeAdData.getImgFiles().get(0);
                 LogUtils.e(TAG, "show---url:" + iNativeAdFile.getUrl());
                 // Every occurrence of "https" in the URL is replaced, not only the scheme.
                 this.query.id(ResourceUtils.getViewId(applicationContext, "iv_ad_img")).image(iNativeAdFile.getUrl().replace("https", "http"), false, true);
@@ -224,14 +226,13 @@ public class OnlyNativeInterstitialManager extends OnlyInterstitialWrapper {
             String title = this.nativeAdData.getTitle();
             String desc = this.nativeAdData.getDesc();
             this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_title")).text(title != null ? title : "");
-            // A null title hides the view (8 is GONE) rather than showing an empty line.
-            this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_title")).visibility(title != null ? 0 : 8);
+            // A null title hides the view rather than showing an empty line.
+            this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_title")).visibility(title != null ? View.VISIBLE : View.GONE);
             this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_desc")).text(desc != null ? desc : "");
-            this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_desc")).visibility(desc != null ? 0 : 8);
+            this.query.id(ResourceUtils.getViewId(applicationContext, "tv_ad_desc")).visibility(desc != null ? View.VISIBLE : View.GONE);
             this.query.id(ResourceUtils.getViewId(applicationContext, "iv_close")).clicked(new CloseButtonListener(this, popupWindow));
             this.query.id(ResourceUtils.getViewId(applicationContext, "rl_ad_content")).text(this.nativeAdData.getClickBnText() != null ? this.nativeAdData.getClickBnText() : "").clicked(new OnlyNativeContentClickListener(this));
-            // 17 == Gravity.CENTER
-            popupWindow.showAtLocation(this.mActivity.get().getWindow().getDecorView(), 17, 0, 0);
+            popupWindow.showAtLocation(this.mActivity.get().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             LogUtils.e(TAG, "show---popupWindow.showAtLocation()");
             // The impression is reported on the container view after the popup is on screen, then
             // the caller is notified.

@@ -53,15 +53,15 @@ class RewardVideoListener implements IRewardVideoAdListener {
         // Shows on load without waiting for the caller, and counts the show in the day and param
         // key before showing.
         if (this.manager.rewardVideoAd.isReady()) {
-            String str = WdUtils.getCurrentDay() + "_reward_video_" + this.manager.mParam;
-            int intValue = ((Integer) SharedPrefsUtils.get(this.manager.mActivity.get(), "wd_share", str, Integer.valueOf(0))).intValue();
-            SharedPrefsUtils.put(this.manager.mActivity.get(), "wd_share", str, Integer.valueOf(intValue + 1));
+            String dayKey = WdUtils.getCurrentDay() + "_reward_video_" + this.manager.mParam;
+            int curCount = SharedPrefsUtils.get(this.manager.mActivity.get(), "wd_share", dayKey, 0);
+            SharedPrefsUtils.put(this.manager.mActivity.get(), "wd_share", dayKey, curCount + 1);
             LogUtils.e("RewardVideoManager", "onAdSuccess---showAd");
             this.manager.rewardVideoAd.showAd();
         }
     }
 
-    public void onAdFailed(String str) {
+    public void onAdFailed(String msg) {
     }
 
     public void onVideoPlayComplete() {
@@ -72,28 +72,28 @@ class RewardVideoListener implements IRewardVideoAdListener {
      * Closing the video and closing the landing page both report onAdClose, so the caller may
      * receive it twice.
      */
-    public void onVideoPlayClose(long j) {
-        LogUtils.e("RewardVideoManager", "onVideoPlayClose---当前播放进度 = " + j + " 秒");
+    public void onVideoPlayClose(long position) {
+        LogUtils.e("RewardVideoManager", "onVideoPlayClose---当前播放进度 = " + position + " 秒");
         if (this.manager.mListener != null) {
             this.manager.mListener.onAdClose(this.manager.mParam);
         }
     }
 
-    public void onAdFailed(int i, String str) {
-        LogUtils.e("RewardVideoManager", "onAdFailed, code:" + i + ", msg:" + str);
+    public void onAdFailed(int code, String msg) {
+        LogUtils.e("RewardVideoManager", "onAdFailed, code:" + code + ", msg:" + msg);
         this.manager.isAdReady = false;
         if (this.manager.mListener != null) {
             // The failure is passed on as "code,message".
-            this.manager.mListener.onAdFailed(this.manager.mParam, i + "," + str);
+            this.manager.mListener.onAdFailed(this.manager.mParam, code + "," + msg);
         }
     }
 
-    public void onVideoPlayError(String str) {
-        LogUtils.e("RewardVideoManager", "onVideoPlayError, msg:" + str);
+    public void onVideoPlayError(String msg) {
+        LogUtils.e("RewardVideoManager", "onVideoPlayError, msg:" + msg);
     }
 
-    public void onAdClick(long j) {
-        LogUtils.e("RewardVideoManager", "onAdClick---当前播放进度 = " + j + " 秒");
+    public void onAdClick(long position) {
+        LogUtils.e("RewardVideoManager", "onAdClick---当前播放进度 = " + position + " 秒");
         if (this.manager.mListener != null) {
             this.manager.mListener.onAdClick(this.manager.mParam);
         }
@@ -102,7 +102,7 @@ class RewardVideoListener implements IRewardVideoAdListener {
     /**
      * The reward arguments are ignored; completion alone is reported.
      */
-    public void onReward(Object... objArr) {
+    public void onReward(Object... rewardArgs) {
         LogUtils.e("RewardVideoManager", "onReward");
         if (this.manager.mListener != null) {
             this.manager.mListener.onAdComplete(this.manager.mParam);

@@ -9,16 +9,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the one-to-many interstitials, whose init tasks request every placement in _Map.
+ * Base of the one-to-many interstitials, whose init tasks request every placement they hold.
  */
 public abstract class OnlyInterstitialWrapper extends AdWrapper<WInterstitialListener> {
 
     /** Placements by openId; init puts this manager's own one in. */
-    public final Map<String, OnlyOne> _Map = new HashMap<>();
+    public final Map<String, OnlyOne> placements = new HashMap<>();
 
     @Override
     protected void init(Activity activity, String adId, String openId, int param, int extra) {
-        _Map.put(openId, new OnlyOne(openId, mAdBean));
+        placements.put(openId, new OnlyOne(openId, mAdBean));
         super.init(activity, adId, openId, param, extra);
     }
 }
