@@ -15,7 +15,7 @@ class InterstitialVideoListener implements IInterstitialVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
 
     }
 
@@ -63,14 +63,14 @@ class InterstitialVideoListener implements IInterstitialVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        LogUtils.e("InterstitialVideoManager", "onAdFailed, code:"+i+", msg:"+s);
+    public void onAdFailed(int code, String msg) {
+        LogUtils.e("InterstitialVideoManager", "onAdFailed, code:"+code+", msg:"+msg);
         manager.isAdReady = false;
 
         if(manager.mListener!=null){
             // Code and message are joined as "code,msg", the same shape as the manager's own
             // failure strings.
-            manager.mListener.onAdFailed(manager.mParam,i+","+s);
+            manager.mListener.onAdFailed(manager.mParam,code+","+msg);
         }
     }
 

@@ -24,23 +24,23 @@ class NativeAdLoadListener implements INativeAdListener {
 
     @Override
     public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
-        int ec = nativeAdError.getCode();
-        String em = nativeAdError.getMsg();
-        LogUtils.e("NativeInterstitialManager", "onAdError, code:" + ec + ", msg:" + em);
+        int code = nativeAdError.getCode();
+        String msg = nativeAdError.getMsg();
+        LogUtils.e("NativeInterstitialManager", "onAdError, code:" + code + ", msg:" + msg);
         manager.isAdReady = false;
         if (manager.mListener != null) {
-            manager.mListener.onAdFailed(manager.mParam, ec + "," + em);
+            manager.mListener.onAdFailed(manager.mParam, code + "," + msg);
         }
     }
 
     @Override
     public void onAdFailed(NativeAdError nativeAdError) {
-        int ec = nativeAdError.getCode();
-        String em = nativeAdError.getMsg();
-        LogUtils.e("NativeInterstitialManager", "onAdFailed, code:" + ec + ", msg:" + em);
+        int code = nativeAdError.getCode();
+        String msg = nativeAdError.getMsg();
+        LogUtils.e("NativeInterstitialManager", "onAdFailed, code:" + code + ", msg:" + msg);
         manager.isAdReady = false;
         if (manager.mListener != null) {
-            manager.mListener.onAdFailed(manager.mParam, ec + "," + em);
+            manager.mListener.onAdFailed(manager.mParam, code + "," + msg);
         }
     }
 

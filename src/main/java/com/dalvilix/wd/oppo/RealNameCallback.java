@@ -21,16 +21,16 @@ class RealNameCallback implements ApiCallback {
     public void onSuccess(String age) {
         LogUtils.e("WdSDKWrapper", "verified---onSuccess---msg:" + age);
         try {
-            int anInt = Integer.parseInt(age);
-            if (anInt >= 18) {
-                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名已成年 age:" + anInt);
-                this.verifiedListener.onVerified(401, anInt + "");
-            } else if (anInt >= 16) {
-                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名未成年满16 age:" + anInt);
-                this.verifiedListener.onVerified(402, anInt + "");
+            int ageValue = Integer.parseInt(age);
+            if (ageValue >= 18) {
+                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名已成年 age:" + ageValue);
+                this.verifiedListener.onVerified(401, ageValue + "");
+            } else if (ageValue >= 16) {
+                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名未成年满16 age:" + ageValue);
+                this.verifiedListener.onVerified(402, ageValue + "");
             } else {
-                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名未成年未满16 age:" + anInt);
-                this.verifiedListener.onVerified(403, anInt + "");
+                LogUtils.e("WdSDKWrapper", "verified---onSuccess---已实名未成年未满16 age:" + ageValue);
+                this.verifiedListener.onVerified(403, ageValue + "");
             }
         } catch (Exception e) {
             LogUtils.e("WdSDKWrapper", "verified---Exception:" + e);
