@@ -1,6 +1,5 @@
 package com.dalvilix.wd.oppo;
 
-import android.content.Context;
 import android.view.View;
 
 import com.heytap.msp.mobad.api.listener.INativeTempletAdListener;
@@ -61,8 +60,8 @@ class BannerAdListener implements INativeTempletAdListener {
         // The daily banner count goes up on each SDK impression, not on showAd calls, under a key
         // separate from the interstitial one.
         String dayKey = WdUtils.getCurrentDay() + "_native_banner_" + owner.mParam;
-        int curCount = (int) SharedPrefsUtils.get((Context) owner.mActivity.get(), "wd_share", dayKey, 0);
-        SharedPrefsUtils.put((Context) owner.mActivity.get(), "wd_share", dayKey, ++curCount);
+        int curCount = SharedPrefsUtils.get(owner.mActivity.get(), "wd_share", dayKey, 0);
+        SharedPrefsUtils.put(owner.mActivity.get(), "wd_share", dayKey, ++curCount);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class InterstitialVideoManager extends InterstitialWrapper {
         // The key includes the current day, so the stored count starts again from 0 each day.
         String key = WdUtils.getCurrentDay() + "_interstitial_" + mParam;
         //获取已展示的次数
-        int count = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, Integer.valueOf(0));
+        int count = SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + limit);
         // Free ad config is rejected before the limit is even checked.
@@ -137,7 +137,7 @@ public class InterstitialVideoManager extends InterstitialWrapper {
                 // reported with code 9999994 and is not counted.
                 if (WdUtils.rate(showRate)) {
                     //保存
-                    SharedPrefsUtils.put(mActivity.get(), "wd_share", key, Integer.valueOf(count + 1));
+                    SharedPrefsUtils.put(mActivity.get(), "wd_share", key, count + 1);
                     LogUtils.e(TAG, "showAd方法调用成功");
                     interstitialVideoAd.showAd();
                     return true;

@@ -188,7 +188,7 @@ public class NativeBannerManager extends BannerWrapper {
         // Daily per-param show counter key; the current day in the key makes counts reset each
         // day.
         String key = WdUtils.getCurrentDay() + "_" + "native_banner" + "_" + mParam;
-        int count = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
+        int count = SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + limit);
         //当不展示时，上报错误
@@ -233,7 +233,7 @@ public class NativeBannerManager extends BannerWrapper {
         // been set.
         LogUtils.e(TAG, "show---mINativeAdData：" + adData + ", isAdValid:" + adData.isAdValid());
         String key = WdUtils.getCurrentDay() + "_" + "native_banner" + "_" + mParam;
-        int count = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
+        int count = SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         if (mActivity.get() == null) {
             LogUtils.e(TAG, "activity对象为空，'原生Banner广告'无法展示");
             return;
@@ -245,7 +245,7 @@ public class NativeBannerManager extends BannerWrapper {
             SharedPrefsUtils.put(mActivity.get(), "wd_share", key, count + 1);
             Context context = mActivity.get().getApplicationContext();
 
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "rl_native_ad_container"))).visibility(View.VISIBLE);
+            query.id(ResourceUtils.getViewId(context, "rl_native_ad_container")).visibility(View.VISIBLE);
 
 
             // Only the first icon file is used.
@@ -253,22 +253,22 @@ public class NativeBannerManager extends BannerWrapper {
                 INativeAdFile iNativeAdFile = adData.getIconFiles().get(0);
                 LogUtils.e(TAG, "show---url:" + iNativeAdFile.getUrl());
                 //替换https为http
-                ((AQuery) query.id(ResourceUtils.getViewId(context, "iv_icon")))
+                query.id(ResourceUtils.getViewId(context, "iv_icon"))
                         .image(iNativeAdFile.getUrl().replace("https", "http"), false, false);
             }
             if (adData.getLogoFile() != null) {
-                ((AQuery) query.id(ResourceUtils.getViewId(context, "iv_logo"))).image(adData.getLogoFile().getUrl(), false, true);
+                query.id(ResourceUtils.getViewId(context, "iv_logo")).image(adData.getLogoFile().getUrl(), false, true);
             }
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "tv_title")))
+            query.id(ResourceUtils.getViewId(context, "tv_title"))
                     .text(adData.getTitle() != null ? adData.getTitle() : "");
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "tv_desc")))
+            query.id(ResourceUtils.getViewId(context, "tv_desc"))
                     .text(adData.getDesc() != null ? adData.getDesc() : "");
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "tv_action"))
-                    .text(adData.getClickBnText() != null ? adData.getClickBnText() : ""))
+            query.id(ResourceUtils.getViewId(context, "tv_action"))
+                    .text(adData.getClickBnText() != null ? adData.getClickBnText() : "")
                     .clicked(new AdClickListener());
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "rl_native_ad_container")))
+            query.id(ResourceUtils.getViewId(context, "rl_native_ad_container"))
                     .clicked(new AdClickListener());
-            ((AQuery) query.id(ResourceUtils.getViewId(context, "iv_close")))
+            query.id(ResourceUtils.getViewId(context, "iv_close"))
                     .clicked(new NativeBannerCloseListener(this));
             // Reports the impression with the container view that also carries the click handler.
             adData.onAdShow(query.id(ResourceUtils.getViewId(context,
@@ -296,7 +296,7 @@ public class NativeBannerManager extends BannerWrapper {
 
     @Override
     public void closeBanner() {
-        ((AQuery) query.id(ResourceUtils.getViewId(mActivity.get().getApplicationContext(), "rl_native_ad_container"))).visibility(View.INVISIBLE);
+        query.id(ResourceUtils.getViewId(mActivity.get().getApplicationContext(), "rl_native_ad_container")).visibility(View.INVISIBLE);
         if (!skipTimerStop) {
             handler.removeCallbacks(refreshTask);
             timerActive = false;

@@ -76,7 +76,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
         // The per-day counter key combines the current day with mParam, so each placement's count
         // starts again at zero on a new day.
         String dayKey = WdUtils.getCurrentDay() + "_native_interstitial_" + mParam;
-        int curCount = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", dayKey, 0);
+        int curCount = SharedPrefsUtils.get(mActivity.get(), "wd_share", dayKey, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         // Checks run in a fixed order: free config, daily limit, activity, ad data, openId
@@ -150,7 +150,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
         LogUtils.e(TAG, "show---mINativeAdData：" + nativeAdData + ", isAdValid:" + nativeAdData.isAdValid());
 
         String dayKey = WdUtils.getCurrentDay() + "_native_interstitial_" + mParam;
-        int curCount = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", dayKey, 0);
+        int curCount = SharedPrefsUtils.get(mActivity.get(), "wd_share", dayKey, 0);
         if (mActivity.get() == null) {
             LogUtils.e(TAG, "activity对象为空，'原生插屏广告'无法展示");
             return;

@@ -257,12 +257,12 @@ public class NativeTempletBannerManager extends BannerWrapper {
 
         // The counter key is per day and per param, so the limit resets each day. A limit of -1
         // means unlimited. This method only reads the count and never increments it.
-        String key_banner = WdUtils.getCurrentDay() + "_native_banner_" + mParam;
-        int zsShowNumber_banner = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key_banner, 0);
-        int showLimit_banner = mAdBean.getShowLimit();
+        String showNumKey = WdUtils.getCurrentDay() + "_native_banner_" + mParam;
+        int showCount = SharedPrefsUtils.get(mActivity.get(), "wd_share", showNumKey, 0);
+        int showLimit = mAdBean.getShowLimit();
 
 
-        LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit_banner);
+        LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
 
         if (mAdBean.isFree()) {
             LogUtils.e(TAG, "请检查'openId'是否正确配置");
@@ -272,7 +272,7 @@ public class NativeTempletBannerManager extends BannerWrapper {
             return false;
         }
 
-        if (zsShowNumber_banner < showLimit_banner || showLimit_banner == -1) {
+        if (showCount < showLimit || showLimit == -1) {
 
             if (mActivity.get() == null) {
                 LogUtils.e(TAG, "activity对象为空，'原生模板Banner广告'展示失败");

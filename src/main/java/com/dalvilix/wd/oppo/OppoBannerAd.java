@@ -93,8 +93,6 @@ public class OppoBannerAd extends BannerWrapper {
         // 创建容器实例
         container = new FrameLayout(activity);
 
-        mActivity.get().getApplicationContext();
-
         // 设置布局参数以固定宽高
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 DensityUtils.dp2px(activity, width),
@@ -176,7 +174,7 @@ public class OppoBannerAd extends BannerWrapper {
         // The daily counter key includes the current day, for example "<day>_banner_2", so counts
         // start again each day.
         String showNumKey = WdUtils.getCurrentDay() + "_banner_" + mParam;
-        int showCount = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", showNumKey, 0);
+        int showCount = SharedPrefsUtils.get(mActivity.get(), "wd_share", showNumKey, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
 

@@ -98,7 +98,7 @@ public class OppoInterstitialAd  extends InterstitialWrapper {
         // The per-day key, for example "<day>_interstitial_3", resets the count each day. A limit
         // of -1 means unlimited.
         String showNumKey = WdUtils.getCurrentDay() + "_interstitial_" + mParam;
-        int showNum = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", showNumKey, 0);
+        int showNum = SharedPrefsUtils.get(mActivity.get(), "wd_share", showNumKey, 0);
         int showNumLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showNumLimit);
 
